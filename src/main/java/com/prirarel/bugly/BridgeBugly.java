@@ -1,0 +1,41 @@
+package com.prirarel.bugly;
+
+import android.os.Message;
+
+import com.prirarel.kxsdk.KxSDKCrashListener;
+import com.prirarel.kxsdk.KxSDKUtil;
+import com.tencent.bugly.crashreport.BuglyLog;
+import com.tencent.bugly.crashreport.CrashReport;
+
+public class BridgeBugly extends KxSDKCrashListener
+{
+    @Override
+    protected void onStart(Message msg)
+    {
+        // Bugly is set up on MSG_Start with the app ID and debug flag read from the SDK config.
+        String AppId = KxSDKUtil.GetConfig("bugly_appid");
+        // Debug mode is on only for the exact string "true". A missing value leaves it off.
+        Boolean Debug = "true".equals(KxSDKUtil.GetConfig("bugly_debug"));
+        CrashReport.initCrashReport(KxSDKUtil.getAppActivity(), AppId, Debug);
+    }
+
+    @Override
+    public void setUserIdentifier(String identifier)
+    {
+        CrashReport.setUserSceneTag(KxSDKUtil.getAppActivity(), 9527);
+    }
+
+    @Override
+    public void reportException(String message, String exception)
+    {
+        // The exception text becomes the cause, so both strings reach the report.
+        Throwable thr = new Throwable(message,new Throwable(exception));
+        CrashReport.postCatchedException(thr);
+    }
+
+    @Override
+    public void leaveBreadcrumb(String breadcrumb)
+    {
+        BuglyLog.d("Bugly",breadcrumb);
+    }
+}

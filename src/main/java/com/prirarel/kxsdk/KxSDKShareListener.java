@@ -1,0 +1,53 @@
+package com.prirarel.kxsdk;
+
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.os.Message;
+import android.os.RemoteException;
+
+public class KxSDKShareListener extends KxSDKEventListener {
+    @Override
+    public void handleMessage(Message msg) throws RemoteException {
+        // The base class handles the message first. Only message 3001 is routed to the share
+        // hooks.
+        super.handleMessage(msg);
+        if (msg.what == 3001) {
+            Bundle bundle = msg.getData();
+            String function = bundle.getString("function");
+            // The "function" value set by KxSDKShareSystem selects which hook runs. Any other
+            // value does nothing.
+            if (function == "ShareText") {
+                String text = bundle.getString("text");
+                openShare(text);
+            } else if (function == "ShareImage") {
+                String text = bundle.getString("bitmap");
+                String thumb = bundle.getString("thumb");
+                Bitmap bitmap = BitmapUtil.loadBitmap(text);
+                Bitmap _thumb = BitmapUtil.loadBitmap(thumb);
+                openShare(bitmap, _thumb);
+            } else if (function == "ShareWeb") {
+                String title = bundle.getString("title");
+                String url = bundle.getString("url");
+                String desc = bundle.getString("desc");
+                String thumb = bundle.getString("thumb");
+                Bitmap _thumb = BitmapUtil.loadBitmap(thumb);
+                openShare(title, url, desc, _thumb);
+            }
+        }
+    }
+
+    /**
+     * These do nothing by default. Subclasses override them to perform the actual share.
+     */
+    protected void openShare(String text){
+
+    }
+
+    protected void openShare(Bitmap bitmap, Bitmap thumb){
+
+    }
+
+    protected void openShare(String title, String url, String desc, Bitmap thumb){
+
+    }
+}

@@ -1,0 +1,277 @@
+package com.prirarel.q1sdk;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Message;
+import android.os.RemoteException;
+import android.util.Log;
+
+import com.prirarel.kxsdk.KxSDKEventListener;
+import com.prirarel.kxsdk.KxSDKManager;
+import com.prirarel.kxsdk.KxSDKStoreSystem;
+import com.prirarel.kxsdk.KxSDKUserSystem;
+import com.prirarel.kxsdk.KxSDKUtil;
+import com.q1.sdk.Q1PlatformSDK;
+import com.q1.sdk.callback.IQ1GooglePayCallback;
+import com.q1.sdk.callback.IQ1SdkLoginCallback;
+import com.q1.sdk.callback.IQ1SdkPayCallback;
+import com.q1.sdk.callback.Q1SDKListener;
+import com.q1.sdk.callback.Q1UserInfo;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class BridgeQ1sdk extends KxSDKEventListener
+{
+    /**
+     * Id from the last successful login, or -1 until one completes. The role login event sends it
+     * as its user string, so before any login that string is "-1".
+     */
+    public static int userId = -1;
+
+    @Override
+    public int getUUID()
+    {
+        // The same 1504 is passed as the first argument of every OnEvent and SendEvent call below,
+        // so change them together.
+        return 1504;
+    }
+
+    @Override
+    public void onStart(Message msg)
+    {
+        KxSDKUtil.Log("初始化海外版QSDK");
+
+        if (Q1PlatformSDK.init(KxSDKUtil.getAppActivity()))
+        {
+            // Only locate 0 turns on debug mode; every other value turns it off.
+            if (KxSDKManager.Instance.getLocate() == 0)
+            {
+                Q1PlatformSDK.setDebug(true);
+                KxSDKUtil.Log("开启内网");
+            }
+            else
+            {
+                Q1PlatformSDK.setDebug(false);
+                KxSDKUtil.Log("开启外网");
+            }
+
+            // The bind listener and logcat setting are applied only when init succeeds; a failed
+            // init leaves the SDK unconfigured.
+            Q1PlatformSDK.setQ1SDKListener(bindCallback);
+
+            Q1PlatformSDK.setLogcat(false);
+        }
+    }
+
+    @Override
+    public void handleMessage(Message msg) throws RemoteException
+    {
+        super.handleMessage(msg);
+        if (msg.what == 1001)
+        {
+            Log.d("Q1SDK","Login: ");
+            String userinfo = msg.getData().getString("userinfo");
+            // userinfo must be a decimal integer string: 101 is Google, 102 Facebook, 103 guest,
+            // and any other number uses the default login.
+            int login_platform = Integer.parseInt(userinfo);
+            if(login_platform == 101){
+                Q1PlatformSDK.googleLogin(iq1SdkLoginCallback);
+            }else if(login_platform == 102){
+                Q1PlatformSDK.facebookLogin(iq1SdkLoginCallback);
+            }else if (login_platform == 103){
+                Q1PlatformSDK.guestLogin(iq1SdkLoginCallback);
+            }else {
+                Q1PlatformSDK.login(iq1SdkLoginCallback);
+            }
+        }
+        else if(msg.what == 1005){
+
+            Log.d("Q1SDK","Login: ");
+            String userType = msg.getData().getString("userType");
+            String appID = msg.getData().getString("appID");
+            String token = msg.getData().getString("token");
+            String openID = msg.getData().getString("openID");
+            String ext = msg.getData().getString("ext");
+            // userType must parse as an integer. The fields are only logged here.
+            int type = Integer.parseInt(userType);
+            Log.d("Q1SDK","userType:"+type+" appID:"+appID+" openID:"+openID+" ext:"+ext);
+
+        }
+        else if (msg.what == 2001)
+        {
+            Log.d("Q1SDK","Pay");
+            try{
+                String jsonstring = msg.getData().getString("json");
+                Log.d("Q1SDK",jsonstring);
+                JSONObject json = new JSONObject(jsonstring);
+                String  serverId = json.getString("serverId");
+                String  user = json.getString("user");
+                String  money = json.getString("money");
+                String  orderItem = json.getString("orderItem");
+                String  orderNO = json.getString("orderNO");
+                String  orderSign = json.getString("orderSign");
+                // serverId and money must be whole-number strings, for example "600" rather than
+                // "6.00". Only JSON errors are caught here.
+                int intserverId = Integer.parseInt(serverId);
+                int intmoney = Integer.parseInt(money);
+                Q1PlatformSDK.googlePay(intserverId,user,intmoney,orderItem,orderNO,orderSign,iq1GooglePayCallback);
+            }catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+        else if(msg.what == 4001) {
+            Bundle params = msg.getData();
+            String func = params.getString("function");
+            if ("login".equals(func)) {
+                try {
+                    // A missing key takes its default (roleId "0", name "UNKNOW", level 0,
+                    // serverId "0"). A non-numeric id throws, the broad catch takes it, and no
+                    // event is sent.
+                    JSONObject paramTable = KxSDKUtil.ToJson(params.getString("paramMap"));
+                    String  rolId = KxSDKUtil.JsonToString(paramTable, "roleId", "0");
+                    String  name = KxSDKUtil.JsonToString(paramTable, "name", "UNKNOW");
+                    int  level = KxSDKUtil.JsonToInt(paramTable, "level", 0);
+                    String serId = KxSDKUtil.JsonToString(paramTable, "serverId", "0");
+
+                    int  serverId = Integer.parseInt(serId);
+                    int  roleId = Integer.parseInt(rolId);
+
+                    String  user = "" + userId;
+
+
+                    KxSDKUtil.Log("serverId:" + serverId);
+                    KxSDKUtil.Log("roleId:" + roleId);
+                    KxSDKUtil.Log("name:" + name);
+                    KxSDKUtil.Log("level:" + level);
+                    KxSDKUtil.Log("user:" + user);
+
+                    Q1PlatformSDK.userEvent(serverId, roleId, name, level, user, "login", null);
+
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        } else if(msg.what == 1002)
+        {
+            Log.d("Q1SDK","Logout");
+            Q1PlatformSDK.logout();
+        }
+        else if(msg.what == 1006)
+        {
+            Log.d("Q1SDK","Bind Account");
+            // The bind flow starts a guest login. Its callback's onLogin ignores the result and
+            // only logs errors.
+            Q1PlatformSDK.guestLogin(bindLoginCallback);
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data){
+        KxSDKUtil.Log("BridgeQ1sdk.onActivityResult.requestCode="+requestCode);
+        KxSDKUtil.Log("BridgeQ1sdk.onActivityResult.resultCode="+resultCode);
+        // Forwarded so the SDK receives the results of the activities it started.
+        Q1PlatformSDK.onActivityResult(requestCode, resultCode, data);
+    }
+
+    private IQ1SdkLoginCallback iq1SdkLoginCallback= new IQ1SdkLoginCallback(){
+        public void onLogin(Q1UserInfo q1UserInfo)
+        {
+            if (q1UserInfo!= null)
+            {
+                //组合发送数据
+                String sid = q1UserInfo.getSession();
+                String openinfo= q1UserInfo.getOpenInfo();
+                String device =android.os.Build.MODEL;
+                String platform = android.os.Build.VERSION.RELEASE;
+                // A null openinfo becomes an empty field, so the payload always has five
+                // '|'-separated fields.
+                if (openinfo== null)
+                {
+                    openinfo = "";
+                }else{
+                    // Double quotes are replaced with '*' so the payload carries no quote
+                    // characters, for example {"k":1} becomes {*k*:1}.
+                    openinfo = openinfo.replace('"','*');
+                }
+
+                int userid = q1UserInfo.getUserId();
+                // Payload layout is session|openinfo|userid|model|release, for example
+                // "s1|{*k*:1}|42|Pixel|13".
+                KxSDKUserSystem.OnEvent(1504, 1001,sid + "|" + openinfo + "|" + userid +"|"+device+"|"+platform);
+                // Stored after the event is sent, so later role events report this id.
+                userId = userid;
+            }
+        }
+
+        @Override
+        public void onError(int i, String s) {
+            Log.d("Q1SDK","Q1SdkLogin.onError: code=" + i + " s=" +s );
+        }
+    };
+
+    private IQ1SdkPayCallback iq1SdkPayCallback= new IQ1SdkPayCallback(){
+        @Override
+        public void onResponse(int i, String s) {
+            Log.d("Q1SDK","Q1SdkPay.onResponse: code=" + i + " s=" +s );
+            KxSDKStoreSystem.OnEvent(1504, 2001, "");
+        }
+
+        @Override
+        public void onErrorResponse(int i, String s) {
+            Log.d("Q1SDK","Q1SdkPay.onErrorResponse: code=" + i + " s=" +s );
+            KxSDKStoreSystem.OnEvent(1504, 2002, "");
+        }
+    };
+
+    private IQ1GooglePayCallback iq1GooglePayCallback = new IQ1GooglePayCallback(){
+
+        @Override
+        public void onFailure(int i, String s) {
+            Log.d("Q1SDK","Google.onFailure: code=" + i + " s=" +s );
+            // Failure reports 2002 and success reports 2001, both with an empty payload.
+            KxSDKStoreSystem.OnEvent(1504, 2002, "");
+        }
+
+        @Override
+        public void onSuccess(String purchasedata, String datasign) {
+            Log.d("Q1SDK","Google.onSuccess: purchasedata=" + purchasedata + " datasign=" +datasign );
+            KxSDKStoreSystem.OnEvent(1504, 2001, "");
+        }
+    };
+    private IQ1SdkLoginCallback bindLoginCallback = new IQ1SdkLoginCallback(){
+        public void onLogin(Q1UserInfo q1UserInfo)
+        {
+
+        }
+
+        @Override
+        public void onError(int i, String s) {
+            Log.d("Q1SDK","Q1SdkLogin.onError: code=" + i + " s=" +s );
+        }
+    };
+    private Q1SDKListener bindCallback = new Q1SDKListener(){
+
+        @Override
+        public void onBindSuccess(String openInfo) {
+            //组合发送数据
+            Log.d("Q1Bind",openInfo);
+            // Bind results have no session, so the first field is empty.
+            String session = "";
+            String openinfo= openInfo;
+            String device =android.os.Build.MODEL;
+            String platform = android.os.Build.VERSION.RELEASE;
+            if (openinfo== null)
+            {
+                openinfo = "";
+            }else{
+                openinfo = openinfo.replace('"','*');
+            }
+
+            // The bind payload keeps the login layout but always sends userid -1.
+            int userid = -1;
+            KxSDKUserSystem.SendEvent("bindAccount", 1504,userid,session + "|" + openinfo + "|" + userid +"|"+device+"|"+platform);
+        }
+
+    };
+}
