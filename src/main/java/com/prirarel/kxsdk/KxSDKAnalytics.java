@@ -134,11 +134,11 @@ public class KxSDKAnalytics
 	{
 		Bundle bundle = new Bundle();
         bundle.putString("function", "startLevel");
-        bundle.putString("paramMap", paramMap);
+        bundle.putString("levelID", paramMap);
 		KxSDKEventSystem.emit(KxSDKDef.MSG_ANALYTICS, bundle);
 	}
 	/**
-	 * finishLevel and finishTask send a bare ID under levelID or taskID rather than a paramMap.
+	 * The level and task calls send a bare ID under levelID or taskID rather than a paramMap.
 	 */
 	public static void finishLevel(String levelID)
 	{
@@ -151,14 +151,14 @@ public class KxSDKAnalytics
 	{
 		Bundle bundle = new Bundle();
         bundle.putString("function", "failLevel");
-        bundle.putString("paramMap", paramMap);
+        bundle.putString("levelID", paramMap);
 		KxSDKEventSystem.emit(KxSDKDef.MSG_ANALYTICS, bundle);
 	}
 	public static void startTask(String paramMap)
 	{
 		Bundle bundle = new Bundle();
         bundle.putString("function", "startTask");
-        bundle.putString("paramMap", paramMap);
+        bundle.putString("taskID", paramMap);
 		KxSDKEventSystem.emit(KxSDKDef.MSG_ANALYTICS, bundle);
 	}
 	public static void finishTask(String taskID)
@@ -172,7 +172,7 @@ public class KxSDKAnalytics
 	{
 		Bundle bundle = new Bundle();
         bundle.putString("function", "failTask");
-        bundle.putString("paramMap", paramMap);
+        bundle.putString("taskID", paramMap);
 		KxSDKEventSystem.emit(KxSDKDef.MSG_ANALYTICS, bundle);
 	}
 	/**

@@ -77,9 +77,9 @@ public class KxSDKAnalyticsListener extends KxSDKEventListener
         		// currencyAmount, currencyType, virtualCurrencyAmount and paymentType.
         		String pCurrencyTypeName = KxSDKUtil.JsonToString(outMap, "orderId", "UNKNOW");
         		String pProductId = KxSDKUtil.JsonToString(outMap, "iapId", "UNKNOW");
-        		double pCurrencyValue = KxSDKUtil.JsonToDouble(outMap, "currencyAmount", 0);
+        		double pCurrencyValue = KxSDKUtil.JsonToDouble(outMap, "currencyAmount", 0.0);
             	String strPayMode = KxSDKUtil.JsonToString(outMap, "currencyType", "UNKNOW");
-            	double nDiamond = KxSDKUtil.JsonToDouble(outMap, "virtualCurrencyAmount", 0);
+            	double nDiamond = KxSDKUtil.JsonToDouble(outMap, "virtualCurrencyAmount", 0.0);
             	String strOrderType = KxSDKUtil.JsonToString(outMap, "paymentType", "UNKNOW");
         		onChargeRequest(pCurrencyTypeName, pProductId, pCurrencyValue, strPayMode, nDiamond, strOrderType);
         	}

@@ -9,6 +9,7 @@ import android.content.res.Resources;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.util.Log;
+import android.widget.Toast;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -325,8 +326,13 @@ public class KxSDKUtil {
         return "";
     }
 
-    public static void ShowToast(String params) {
-
+    public static void ShowToast(final String params) {
+        KxSDKUtil.getAppActivity().runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                Toast.makeText(KxSDKUtil.getAppContext(), params, Toast.LENGTH_SHORT).show();
+            }
+        });
     }
 
     //复制
