@@ -14,8 +14,8 @@ public class CrashReport {
         Log.d(TAG, "initCrashReport: appId=" + appId + " debug=" + debug);
     }
 
-    public static void setUserSceneTag(Context context, int tagId) {
-        Log.d(TAG, "setUserSceneTag: " + tagId);
+    public static void setUserId(Context context, String userId) {
+        Log.d(TAG, "setUserId: " + userId);
     }
 
     public static void postCatchedException(Throwable thr) {

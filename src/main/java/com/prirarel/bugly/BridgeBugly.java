@@ -22,7 +22,7 @@ public class BridgeBugly extends KxSDKCrashListener
     @Override
     public void setUserIdentifier(String identifier)
     {
-        CrashReport.setUserSceneTag(KxSDKUtil.getAppActivity(), 9527);
+        CrashReport.setUserId(KxSDKUtil.getAppActivity(), identifier);
     }
 
     @Override

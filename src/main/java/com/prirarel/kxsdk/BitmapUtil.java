@@ -115,11 +115,11 @@ public class BitmapUtil
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();
 		bitmap.compress(Bitmap.CompressFormat.JPEG, nOptions, baos);
 		byte[] resultBuffer = baos.toByteArray();
-		// Quality drops by nStepOptions per pass until the size fits or Options reaches
-		// nStepOptions. For example, 100 with step 10 tries 100, 90 … 20, never 10. If the limit
-		// is never met, the last buffer tried is returned.
+		// Quality drops by nStepOptions per pass until the size fits or Options is no longer above
+		// nStepOptions. For example, 100 with step 10 tries 100, 90 … 20, never 10, and 100 with
+		// step 30 tries 100, 70, 40. If the limit is never met, the last buffer tried is returned.
 		int Options = nOptions - nStepOptions;
-		while (resultBuffer.length > nLimitSize && Options != nStepOptions)
+		while (resultBuffer.length > nLimitSize && Options > nStepOptions)
 		{
 			baos.reset();
 			bitmap.compress(Bitmap.CompressFormat.JPEG, Options, baos);
@@ -147,7 +147,7 @@ public class BitmapUtil
 		int Options = nOptions - nStepOptions;
 		// This uses the same quality loop as bitmap2Bytes. The result is decoded into a new bitmap
 		// that keeps the JPEG loss.
-		while (resultBuffer.length > nLimitSize && Options != nStepOptions)
+		while (resultBuffer.length > nLimitSize && Options > nStepOptions)
 		{
 			baos.reset();
 			bitmap.compress(Bitmap.CompressFormat.JPEG, Options, baos);
@@ -172,12 +172,10 @@ public class BitmapUtil
 		{
 			f.delete();
 		}
-		try 
+		try (FileOutputStream out = new FileOutputStream(f))
 		{
-			FileOutputStream out = new FileOutputStream(f);
 			out.write(Data);
 			out.flush();
-			out.close();
 			Log.i(TAG, "已经保存");
 		} 
 		catch (FileNotFoundException e) 
@@ -219,11 +217,12 @@ public class BitmapUtil
 	{
 	    URL url;
 	    InputStream input=null;
+	    HttpURLConnection httpConn = null;
 	    try 
 	    {
 	        url = new URL(strUrl);
 	        URLConnection conn = url.openConnection();
-	        HttpURLConnection httpConn = (HttpURLConnection) conn;
+	        httpConn = (HttpURLConnection) conn;
 	        // Only an HTTP 200 response yields a stream. Otherwise input stays null.
 	        int nStatusCode = httpConn.getResponseCode();
 	        if(nStatusCode==HttpURLConnection.HTTP_OK)
@@ -241,6 +240,8 @@ public class BitmapUtil
 	    }
 	    // A null stream fails inside inputStream2Bytes's catch, so the result is then null.
 	    byte[] byteArray = inputStream2Bytes(input);
+	    // Disconnecting closes the response stream and releases the connection.
+	    if (httpConn != null) httpConn.disconnect();
 	    return byteArray;
 	}
 

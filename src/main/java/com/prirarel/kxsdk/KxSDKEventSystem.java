@@ -34,19 +34,20 @@ public class KxSDKEventSystem extends Handler {
                 return;
             }
             int mid = msg.arg1;
+            // A copy is walked, so listeners added or removed during dispatch do not change who
+            // gets this message. An exception from any listener ends delivery of this message to
+            // the rest.
+            ArrayList<KxSDKEventListener> listeners = new ArrayList<>(mListeners);
             if (mid != -1) {
-                // The count is read once, so listeners added during dispatch are not visited for
-                // this message. An exception from any listener ends delivery of this message to
-                // the rest.
-                for (int index = 0, count = mListeners.size(); index < count; index++) {
-                    KxSDKEventListener l = mListeners.get(index);
+                for (int index = 0, count = listeners.size(); index < count; index++) {
+                    KxSDKEventListener l = listeners.get(index);
                     if (l.getUUID() == mid) l.handleMessage(msg);
                 }
             }
             else
             {
-                for (int index = 0, count = mListeners.size(); index < count; index++) {
-                    mListeners.get(index).handleMessage(msg);
+                for (int index = 0, count = listeners.size(); index < count; index++) {
+                    listeners.get(index).handleMessage(msg);
                 }
             }
         } catch(Exception e){

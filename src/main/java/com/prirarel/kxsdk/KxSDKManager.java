@@ -62,10 +62,11 @@ public class KxSDKManager {
      */
     protected void initConfig(Context context) {
         // 获取资源
+        XmlResourceParser xrp = null;
         try {
             int id = KxSDKUtil.getResIdXml("kxsdk");
             Resources resources = context.getResources();
-            XmlResourceParser xrp = resources.getXml(id);
+            xrp = resources.getXml(id);
             while (xrp.getEventType() != XmlResourceParser.END_DOCUMENT) {
                 if (xrp.getEventType() == XmlResourceParser.START_TAG) {// 如果是开始标签
                     String tag = xrp.getName();// 获得标签名
@@ -93,6 +94,8 @@ public class KxSDKManager {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (xrp != null) xrp.close();
         }
 
         // read config from asset

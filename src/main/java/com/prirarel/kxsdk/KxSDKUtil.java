@@ -112,12 +112,12 @@ public class KxSDKUtil {
         // Stays null when there is no WifiManager or no connection info.
         String macAddress = null;
         WifiManager wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
-        WifiInfo wifiInfo = (null == wifiManager ? null : wifiManager.getConnectionInfo());
         if (wifiManager != null && !wifiManager.isWifiEnabled()) {
             //WiFi未开启时短暂开关一次
             wifiManager.setWifiEnabled(true);
             wifiManager.setWifiEnabled(false);
         }
+        WifiInfo wifiInfo = (null == wifiManager ? null : wifiManager.getConnectionInfo());
         if (null != wifiInfo) {
             macAddress = wifiInfo.getMacAddress();
         }
@@ -282,12 +282,11 @@ public class KxSDKUtil {
             {
                 InputStreamReader isr = new InputStreamReader(instream,"UTF-8");
                 BufferedReader br = new BufferedReader(isr);
-                String line;
+                int ch;
                 StringBuilder sb = new StringBuilder();
-                // readLine strips line terminators and nothing is put back, so "a\nb" reads as
-                // "ab".
-                while (( line = br.readLine()) != null) {
-                    sb.append(line);
+                // Read by character, so line breaks are kept as they are in the file.
+                while (( ch = br.read()) != -1) {
+                    sb.append((char) ch);
                 }
                 br.close();
                 isr.close();
@@ -310,11 +309,11 @@ public class KxSDKUtil {
             {
                 InputStreamReader isr = new InputStreamReader(instream,"UTF-8");
                 BufferedReader br = new BufferedReader(isr);
-                String line;
+                int ch;
                 StringBuilder sb = new StringBuilder();
-                // Line breaks are dropped here in the same way as in ReadAllText.
-                while (( line = br.readLine()) != null) {
-                    sb.append(line);
+                // Line breaks are kept here in the same way as in ReadAllText.
+                while (( ch = br.read()) != -1) {
+                    sb.append((char) ch);
                 }
                 br.close();
                 isr.close();
@@ -366,10 +365,11 @@ public class KxSDKUtil {
                     ClipboardManager clip = (ClipboardManager) KxSDKUtil.getAppContext().getSystemService(Context.CLIPBOARD_SERVICE);
                     String text = "";
                     // Only the first item of the primary clip is read, and text stays "" when the
-                    // clipboard is empty. If anything in this block throws, no message is sent at
-                    // all.
+                    // clipboard is empty or that item holds no text. If anything in this block
+                    // throws, no message is sent at all.
                     if (clip.hasPrimaryClip()){
-                        text = clip.getPrimaryClip().getItemAt(0).getText().toString();
+                        CharSequence itemText = clip.getPrimaryClip().getItemAt(0).getText();
+                        if (itemText != null) text = itemText.toString();
                     }
 
                     JSONObject json = new JSONObject();

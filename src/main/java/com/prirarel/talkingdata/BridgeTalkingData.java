@@ -36,9 +36,8 @@ public class BridgeTalkingData extends KxSDKAnalyticsListener
     public void logError(String errName, String errReason)
     {
         Map<String,Object> map = new HashMap<String, Object>();
-        // errReason is not sent. Every error is an event named errName with the fixed pair
-        // message=1.
-        map.put("message", "1");
+        // Every error is an event named errName with its reason under "message".
+        map.put("message", errReason);
         TalkingDataGA.onEvent(errName, map);
     }
 

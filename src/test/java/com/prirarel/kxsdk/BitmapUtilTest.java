@@ -66,6 +66,8 @@ public class BitmapUtilTest extends KxSDKTestBase {
         assertEquals(limit, bytes.length);
         assertEquals((byte) 0xFF, bytes[0]);
         assertEquals(jpegSize(bitmap, 20), BitmapUtil.bitmap2Bytes(bitmap, 100, 10, 1).length);
+        assertEquals(jpegSize(bitmap, 40), BitmapUtil.bitmap2Bytes(bitmap, 100, 30, 1).length);
+        assertEquals(64, BitmapUtil.compressBitmap(bitmap, 100, 30, 1).getWidth());
         Bitmap compressed = BitmapUtil.compressBitmap(bitmap, 100, 10, limit);
         assertEquals(64, compressed.getWidth());
         assertEquals(64, compressed.getHeight());

@@ -22,7 +22,7 @@ public class KxSDKAnalyticsTest extends KxSDKTestBase {
         KxSDKAnalytics.registerAccount("{\"Account_Id\":\"acc\",\"Account_Name\":\"Hero\",\"Account_Level\":4,"
                 + "\"Account_Age\":20,\"Server_Id\":\"s1\",\"Account_Type\":1}");
         idle();
-        assertEquals(Arrays.asList("onEvent: evt {k=1}", "onEvent: E1 {message=1}",
+        assertEquals(Arrays.asList("onEvent: evt {k=1}", "onEvent: E1 {message=why}",
                 "charge request: order=o1 iap=gem amount=6.5 USD virtual=60.0 payment=google",
                 "charge success: order=o1", "item purchase: sword x2 price=9.5", "item use: potion x1",
                 "reward: 50.0 reason=quest"), logs("TalkingData").subList(started, started + 7));

@@ -9,7 +9,7 @@ public class KxSDKCrashSystemTest extends KxSDKTestBase {
     public void crashCallsReachBugly() {
         KxSDKCrashSystem.setUserIdentifier("u1");
         idle();
-        assertEquals("setUserSceneTag: 9527", lastLog("CrashReport"));
+        assertEquals("setUserId: u1", lastLog("CrashReport"));
         KxSDKCrashSystem.reportException("m", "e");
         idle();
         assertEquals("postCatchedException: java.lang.Throwable: m cause: java.lang.Throwable: e",

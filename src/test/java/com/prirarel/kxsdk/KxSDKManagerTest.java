@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.os.Message;
+import android.os.RemoteException;
 
 import com.prirarel.bugly.BridgeBugly;
 import com.prirarel.q1sdk.BridgeQ1sdk;
@@ -54,6 +56,25 @@ public class KxSDKManagerTest extends KxSDKTestBase {
         idle();
         assertEquals(Arrays.asList("message 0 hello", "message 42 all"), first.calls);
         assertEquals(Arrays.asList("message 0 ", "message 42 all", "message 43 one"), second.calls);
+    }
+
+    @Test
+    public void aListenerThatRemovesItselfDoesNotStopTheNextOne() {
+        RecordingListener leaving = new RecordingListener() {
+            @Override
+            public void handleMessage(Message msg) throws RemoteException {
+                if (msg.what == 42) KxSDKEventSystem.removeListener(this);
+                super.handleMessage(msg);
+            }
+        };
+        RecordingListener staying = new RecordingListener();
+        KxSDKManager.Instance.register(leaving, "");
+        KxSDKManager.Instance.register(staying, "");
+        KxSDKEventSystem.emit(42, "all");
+        KxSDKEventSystem.emit(44, "later");
+        idle();
+        assertEquals(Arrays.asList("message 0 ", "message 42 all"), leaving.calls);
+        assertEquals(Arrays.asList("message 0 ", "message 42 all", "message 44 later"), staying.calls);
     }
 
     @Test

@@ -73,10 +73,10 @@ public class KxSDKUtilTest extends KxSDKTestBase {
         File text = new File(dir, "sub/a.txt");
         text.getParentFile().mkdirs();
         Files.write(text.toPath(), "line1\nline2\n".getBytes("UTF-8"));
-        assertEquals("line1line2", KxSDKUtil.ReadAllText(text.getPath()));
+        assertEquals("line1\nline2\n", KxSDKUtil.ReadAllText(text.getPath()));
         assertEquals("", KxSDKUtil.ReadAllText(new File(dir, "missing").getPath()));
         assertEquals("", KxSDKUtil.ReadAllText(dir.getPath()));
-        assertEquals("{\"locate\":0}", KxSDKUtil.ReadAllTextFromAsset("res/raw-assets/resources/config.json"));
+        assertEquals("{\"locate\":0}\n", KxSDKUtil.ReadAllTextFromAsset("res/raw-assets/resources/config.json"));
         assertEquals("", KxSDKUtil.ReadAllTextFromAsset("missing.json"));
         KxSDKUtil.DeleteDirectory(dir.getPath());
         KxSDKUtil.DeleteDirectory(dir.getPath());
