@@ -227,12 +227,12 @@ public class KxSDKManager {
     }
 
     /**
-     * Sends message 0 with data only to this listener's UUID. It arrives asynchronously, after
+     * Sends MSG_Start with data only to this listener's UUID. It arrives asynchronously, after
      * this call returns.
      */
     public void register(KxSDKEventListener listener, String data) {
         KxSDKEventSystem.addListener(listener);
-        KxSDKEventSystem.emit(0, data, listener.getUUID());
+        KxSDKEventSystem.emit(KxSDKDef.MSG_Start, data, listener.getUUID());
     }
 
     /**

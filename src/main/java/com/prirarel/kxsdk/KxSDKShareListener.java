@@ -8,10 +8,9 @@ import android.os.RemoteException;
 public class KxSDKShareListener extends KxSDKEventListener {
     @Override
     public void handleMessage(Message msg) throws RemoteException {
-        // The base class handles the message first. Only message 3001 is routed to the share
-        // hooks.
+        // The base class handles the message first. Only MSG_SHARE is routed to the share hooks.
         super.handleMessage(msg);
-        if (msg.what == 3001) {
+        if (msg.what == KxSDKDef.MSG_SHARE) {
             Bundle bundle = msg.getData();
             String function = bundle.getString("function");
             // The "function" value set by KxSDKShareSystem selects which hook runs. Any other

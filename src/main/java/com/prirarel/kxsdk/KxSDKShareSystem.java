@@ -4,14 +4,14 @@ import android.os.Bundle;
 
 public class KxSDKShareSystem {
     /**
-     * Each share method broadcasts message 3001 to every listener, with no platform target. The
+     * Each share method broadcasts MSG_SHARE to every listener, with no platform target. The
      * "function" key tells KxSDKShareListener which fields to read.
      */
     public static void ShareText(String text) {
         Bundle bundle = new Bundle();
         bundle.putString("function", "ShareText");
         bundle.putString("text", text);
-        KxSDKEventSystem.emit(3001, bundle);
+        KxSDKEventSystem.emit(KxSDKDef.MSG_SHARE, bundle);
     }
 
     public static void ShareImage(String text, String bitmap, String thumb) {
@@ -20,7 +20,7 @@ public class KxSDKShareSystem {
         bundle.putString("text", text);
         bundle.putString("bitmap", bitmap);
         bundle.putString("thumb", thumb);
-        KxSDKEventSystem.emit(3001, bundle);
+        KxSDKEventSystem.emit(KxSDKDef.MSG_SHARE, bundle);
     }
 
     public static void ShareWeb(String title, String url, String desc, String thumb) {
@@ -30,6 +30,6 @@ public class KxSDKShareSystem {
         bundle.putString("url", url);
         bundle.putString("desc", desc);
         bundle.putString("thumb", thumb);
-        KxSDKEventSystem.emit(3001, bundle);
+        KxSDKEventSystem.emit(KxSDKDef.MSG_SHARE, bundle);
     }
 }

@@ -15,20 +15,20 @@ public class KxSDKStoreSystem {
             int platform = new JSONObject(strJson).getInt("platform");
             Bundle bundle = new Bundle();
             bundle.putString("json", strJson);
-            KxSDKEventSystem.emit(2001, bundle, platform);
+            KxSDKEventSystem.emit(KxSDKDef.MSG_PAY, bundle, platform);
         } catch (JSONException e) {
             e.printStackTrace();
         }
     }
 
     /**
-     * Reports event id 1004, with mesg as "platform|mesg". For example, platform 3 and "ok" give
+     * Reports event id C_PAY, with mesg as "platform|mesg". For example, platform 3 and "ok" give
      * "3|ok".
      */
     public static void OnEvent(int platform, int code, String mesg){
         try {
             JSONObject json = new JSONObject();
-            json.put("id", 1004);
+            json.put("id", KxSDKDef.C_PAY);
             json.put("code", code);
             json.put("mesg", platform + "|" + mesg);
             KxSDKUtil.SendMessage(json.toString());

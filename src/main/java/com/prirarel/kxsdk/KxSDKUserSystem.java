@@ -7,7 +7,7 @@ import org.json.JSONObject;
 
 public class KxSDKUserSystem {
     /**
-     * Routes message 1001 to the listener whose UUID equals "platform". Only "userinfo" is
+     * Routes MSG_USER_LOGIN to the listener whose UUID equals "platform". Only "userinfo" is
      * forwarded. If either field is missing, the exception is caught and nothing is emitted.
      */
     public static void Login(String strJson) {
@@ -19,14 +19,14 @@ public class KxSDKUserSystem {
             KxSDKUtil.Log("userinfo:" + userinfo);
             Bundle bundle = new Bundle();
             bundle.putString("userinfo", userinfo);
-            KxSDKEventSystem.emit(1001, bundle, platform);
+            KxSDKEventSystem.emit(KxSDKDef.MSG_USER_LOGIN, bundle, platform);
         } catch (JSONException e) {
             e.printStackTrace();
         }
     }
 
     /**
-     * Same contract as Login, but sends message 1006.
+     * Same contract as Login, but sends MSG_USER_BIND_ACCOUNT.
      */
     public static void BindAccount(String strJson) {
         try {
@@ -37,7 +37,7 @@ public class KxSDKUserSystem {
             KxSDKUtil.Log("userinfo:" + userinfo);
             Bundle bundle = new Bundle();
             bundle.putString("userinfo", userinfo);
-            KxSDKEventSystem.emit(1006, bundle, platform);
+            KxSDKEventSystem.emit(KxSDKDef.MSG_USER_BIND_ACCOUNT, bundle, platform);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -45,7 +45,7 @@ public class KxSDKUserSystem {
 
     /**
      * All five fields are required. One missing field throws before emit, so nothing is sent.
-     * Message 1005 is broadcast to every listener.
+     * MSG_USER_OTHER_LOGIN is broadcast to every listener.
      */
     public static void LoginOther(String strJson) {
         try {
@@ -61,25 +61,25 @@ public class KxSDKUserSystem {
             bundle.putString("token", token);
             bundle.putString("openID", openID);
             bundle.putString("ext", ext);
-            KxSDKEventSystem.emit(1005, bundle);
+            KxSDKEventSystem.emit(KxSDKDef.MSG_USER_OTHER_LOGIN, bundle);
         } catch (JSONException e) {
             e.printStackTrace();
         }
     }
 
     public static void Logout() {
-        // Broadcasts message 1002 to every listener.
-        KxSDKEventSystem.emit(1002);
+        // Broadcasts MSG_USER_LOGOUT to every listener.
+        KxSDKEventSystem.emit(KxSDKDef.MSG_USER_LOGOUT);
     }
 
     /**
-     * Reports event id 1003, with mesg as "platform|mesg". For example, platform 2 and "fail" give
+     * Reports event id C_LOGIN, with mesg as "platform|mesg". For example, platform 2 and "fail" give
      * "2|fail".
      */
     public static void OnEvent(int platform, int code, String mesg) {
         try {
             JSONObject json = new JSONObject();
-            json.put("id", 1003);
+            json.put("id", KxSDKDef.C_LOGIN);
             json.put("code", code);
             json.put("mesg", platform + "|" + mesg);
             KxSDKUtil.SendMessage(json.toString());

@@ -135,9 +135,9 @@ public class KxSDKUtil {
                     // uuid is always sent as an empty string.
                     String uuid = "";
                     JSONObject json = new JSONObject();
-                    // Every reply of this kind carries the fixed id 1001 and funcname
+                    // Every reply of this kind carries the fixed id C_GET_SYSTEMINFO and funcname
                     // "GetSystemInfo".
-                    json.put("id",1001);
+                    json.put("id",KxSDKDef.C_GET_SYSTEMINFO);
                     json.put("funcname","GetSystemInfo");
                     json.put("uuid",uuid);
                     json.put("language",KxSystemUtil.getLanguage());
@@ -179,13 +179,12 @@ public class KxSDKUtil {
                     Context context = KxSDKUtil.getAppContext();
                     WifiManager mWifiManager = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
                     if (mWifiManager != null) {
-                        // 3 is WifiManager.WIFI_STATE_ENABLED, so state is 1 only when Wi-Fi is
-                        // fully on; enabling, disabling, disabled, unknown and a missing manager
-                        // all give 0.
-                        state = mWifiManager.getWifiState() == 3 ? 1 : 0;
+                        // state is 1 only when Wi-Fi is fully on; enabling, disabling, disabled,
+                        // unknown and a missing manager all give 0.
+                        state = mWifiManager.getWifiState() == WifiManager.WIFI_STATE_ENABLED ? 1 : 0;
                     }
                     JSONObject json = new JSONObject();
-                    json.put("id",1005);
+                    json.put("id",KxSDKDef.C_OTHER);
                     json.put("funcname","GetWifiState");
                     json.put("state",state);
                     String msg = json.toString();
@@ -373,7 +372,7 @@ public class KxSDKUtil {
                     }
 
                     JSONObject json = new JSONObject();
-                    json.put("id",1005);
+                    json.put("id",KxSDKDef.C_OTHER);
                     json.put("funcname","SystemPaste");
                     json.put("text",text);
                     String msg = json.toString();

@@ -23,7 +23,7 @@ public class KxSystemUtil {
             Locale l;
             // LocaleList exists only from API 24; older devices fall back to Locale.getDefault.
             // Entry 0 is the top preferred locale.
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 l = LocaleList.getDefault().get(0);
             } else {
                 l = Locale.getDefault();
@@ -63,7 +63,7 @@ public class KxSystemUtil {
         if (locale == null || locale.isEmpty()){
             try {
                 Locale l;
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     l = LocaleList.getDefault().get(0);
                 } else {
                     l = Locale.getDefault();

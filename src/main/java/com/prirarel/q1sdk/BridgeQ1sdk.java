@@ -6,6 +6,7 @@ import android.os.Message;
 import android.os.RemoteException;
 import android.util.Log;
 
+import com.prirarel.kxsdk.KxSDKDef;
 import com.prirarel.kxsdk.KxSDKEventListener;
 import com.prirarel.kxsdk.KxSDKManager;
 import com.prirarel.kxsdk.KxSDKStoreSystem;
@@ -32,9 +33,7 @@ public class BridgeQ1sdk extends KxSDKEventListener
     @Override
     public int getUUID()
     {
-        // The same 1504 is passed as the first argument of every OnEvent and SendEvent call below,
-        // so change them together.
-        return 1504;
+        return KxSDKDef.P_Q1;
     }
 
     @Override
@@ -68,7 +67,7 @@ public class BridgeQ1sdk extends KxSDKEventListener
     public void handleMessage(Message msg) throws RemoteException
     {
         super.handleMessage(msg);
-        if (msg.what == 1001)
+        if (msg.what == KxSDKDef.MSG_USER_LOGIN)
         {
             Log.d("Q1SDK","Login: ");
             String userinfo = msg.getData().getString("userinfo");
@@ -85,7 +84,7 @@ public class BridgeQ1sdk extends KxSDKEventListener
                 Q1PlatformSDK.login(iq1SdkLoginCallback);
             }
         }
-        else if(msg.what == 1005){
+        else if(msg.what == KxSDKDef.MSG_USER_OTHER_LOGIN){
 
             Log.d("Q1SDK","Login: ");
             String userType = msg.getData().getString("userType");
@@ -98,7 +97,7 @@ public class BridgeQ1sdk extends KxSDKEventListener
             Log.d("Q1SDK","userType:"+type+" appID:"+appID+" openID:"+openID+" ext:"+ext);
 
         }
-        else if (msg.what == 2001)
+        else if (msg.what == KxSDKDef.MSG_PAY)
         {
             Log.d("Q1SDK","Pay");
             try{
@@ -120,7 +119,7 @@ public class BridgeQ1sdk extends KxSDKEventListener
                 e.printStackTrace();
             }
         }
-        else if(msg.what == 4001) {
+        else if(msg.what == KxSDKDef.MSG_ANALYTICS) {
             Bundle params = msg.getData();
             String func = params.getString("function");
             if ("login".equals(func)) {
@@ -152,12 +151,12 @@ public class BridgeQ1sdk extends KxSDKEventListener
                     e.printStackTrace();
                 }
             }
-        } else if(msg.what == 1002)
+        } else if(msg.what == KxSDKDef.MSG_USER_LOGOUT)
         {
             Log.d("Q1SDK","Logout");
             Q1PlatformSDK.logout();
         }
-        else if(msg.what == 1006)
+        else if(msg.what == KxSDKDef.MSG_USER_BIND_ACCOUNT)
         {
             Log.d("Q1SDK","Bind Account");
             // The bind flow starts a guest login. Its callback's onLogin ignores the result and
@@ -198,7 +197,7 @@ public class BridgeQ1sdk extends KxSDKEventListener
                 int userid = q1UserInfo.getUserId();
                 // Payload layout is session|openinfo|userid|model|release, for example
                 // "s1|{*k*:1}|42|Pixel|13".
-                KxSDKUserSystem.OnEvent(1504, 1001,sid + "|" + openinfo + "|" + userid +"|"+device+"|"+platform);
+                KxSDKUserSystem.OnEvent(KxSDKDef.P_Q1, KxSDKDef.RESULT_LOGIN_SUCCEED,sid + "|" + openinfo + "|" + userid +"|"+device+"|"+platform);
                 // Stored after the event is sent, so later role events report this id.
                 userId = userid;
             }
@@ -214,13 +213,13 @@ public class BridgeQ1sdk extends KxSDKEventListener
         @Override
         public void onResponse(int i, String s) {
             Log.d("Q1SDK","Q1SdkPay.onResponse: code=" + i + " s=" +s );
-            KxSDKStoreSystem.OnEvent(1504, 2001, "");
+            KxSDKStoreSystem.OnEvent(KxSDKDef.P_Q1, KxSDKDef.RESULT_PAY_SUCCEED, "");
         }
 
         @Override
         public void onErrorResponse(int i, String s) {
             Log.d("Q1SDK","Q1SdkPay.onErrorResponse: code=" + i + " s=" +s );
-            KxSDKStoreSystem.OnEvent(1504, 2002, "");
+            KxSDKStoreSystem.OnEvent(KxSDKDef.P_Q1, KxSDKDef.RESULT_PAY_FAILURE, "");
         }
     };
 
@@ -229,14 +228,14 @@ public class BridgeQ1sdk extends KxSDKEventListener
         @Override
         public void onFailure(int i, String s) {
             Log.d("Q1SDK","Google.onFailure: code=" + i + " s=" +s );
-            // Failure reports 2002 and success reports 2001, both with an empty payload.
-            KxSDKStoreSystem.OnEvent(1504, 2002, "");
+            // Failure reports RESULT_PAY_FAILURE and success RESULT_PAY_SUCCEED, both with an empty payload.
+            KxSDKStoreSystem.OnEvent(KxSDKDef.P_Q1, KxSDKDef.RESULT_PAY_FAILURE, "");
         }
 
         @Override
         public void onSuccess(String purchasedata, String datasign) {
             Log.d("Q1SDK","Google.onSuccess: purchasedata=" + purchasedata + " datasign=" +datasign );
-            KxSDKStoreSystem.OnEvent(1504, 2001, "");
+            KxSDKStoreSystem.OnEvent(KxSDKDef.P_Q1, KxSDKDef.RESULT_PAY_SUCCEED, "");
         }
     };
     private IQ1SdkLoginCallback bindLoginCallback = new IQ1SdkLoginCallback(){
@@ -270,7 +269,7 @@ public class BridgeQ1sdk extends KxSDKEventListener
 
             // The bind payload keeps the login layout but always sends userid -1.
             int userid = -1;
-            KxSDKUserSystem.SendEvent("bindAccount", 1504,userid,session + "|" + openinfo + "|" + userid +"|"+device+"|"+platform);
+            KxSDKUserSystem.SendEvent("bindAccount", KxSDKDef.P_Q1,userid,session + "|" + openinfo + "|" + userid +"|"+device+"|"+platform);
         }
 
     };
