@@ -13,10 +13,10 @@ public class BridgeBugly extends KxSDKCrashListener
     protected void onStart(Message msg)
     {
         // Bugly is set up on MSG_Start with the app ID and debug flag read from the SDK config.
-        String AppId = KxSDKUtil.GetConfig("bugly_appid");
+        String appId = KxSDKUtil.GetConfig("bugly_appid");
         // Debug mode is on only for the exact string "true". A missing value leaves it off.
-        Boolean Debug = "true".equals(KxSDKUtil.GetConfig("bugly_debug"));
-        CrashReport.initCrashReport(KxSDKUtil.getAppActivity(), AppId, Debug);
+        boolean debug = "true".equals(KxSDKUtil.GetConfig("bugly_debug"));
+        CrashReport.initCrashReport(KxSDKUtil.getAppActivity(), appId, debug);
     }
 
     @Override

@@ -115,16 +115,16 @@ public class BitmapUtil
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();
 		bitmap.compress(Bitmap.CompressFormat.JPEG, nOptions, baos);
 		byte[] resultBuffer = baos.toByteArray();
-		// Quality drops by nStepOptions per pass until the size fits or Options is no longer above
+		// Quality drops by nStepOptions per pass until the size fits or options is no longer above
 		// nStepOptions. For example, 100 with step 10 tries 100, 90 … 20, never 10, and 100 with
 		// step 30 tries 100, 70, 40. If the limit is never met, the last buffer tried is returned.
-		int Options = nOptions - nStepOptions;
-		while (resultBuffer.length > nLimitSize && Options > nStepOptions)
+		int options = nOptions - nStepOptions;
+		while (resultBuffer.length > nLimitSize && options > nStepOptions)
 		{
 			baos.reset();
-			bitmap.compress(Bitmap.CompressFormat.JPEG, Options, baos);
+			bitmap.compress(Bitmap.CompressFormat.JPEG, options, baos);
 			resultBuffer = baos.toByteArray();
-			Options -= nStepOptions;
+			options -= nStepOptions;
 		}
 
 		return resultBuffer;
@@ -144,15 +144,15 @@ public class BitmapUtil
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();
 		bitmap.compress(Bitmap.CompressFormat.JPEG, nOptions, baos);
 		byte[] resultBuffer = baos.toByteArray();
-		int Options = nOptions - nStepOptions;
+		int options = nOptions - nStepOptions;
 		// This uses the same quality loop as bitmap2Bytes. The result is decoded into a new bitmap
 		// that keeps the JPEG loss.
-		while (resultBuffer.length > nLimitSize && Options > nStepOptions)
+		while (resultBuffer.length > nLimitSize && options > nStepOptions)
 		{
 			baos.reset();
-			bitmap.compress(Bitmap.CompressFormat.JPEG, Options, baos);
+			bitmap.compress(Bitmap.CompressFormat.JPEG, options, baos);
 			resultBuffer = baos.toByteArray();
-			Options -= nStepOptions;
+			options -= nStepOptions;
 		}
 		resultBmp = BitmapFactory.decodeByteArray(resultBuffer, 0, resultBuffer.length);
 		return resultBmp;
@@ -161,9 +161,9 @@ public class BitmapUtil
 	/**
 	 * 保存bitmap
 	 * @param strPathName 	路径
-	 * @param Data 			bitmap 对应的byte数组
+	 * @param data 			bitmap 对应的byte数组
 	 */
-	public static void saveBitmap(String strPathName, byte[] Data)
+	public static void saveBitmap(String strPathName, byte[] data)
 	{
 		Log.e(TAG, "保存图片");
 		File f = new File(strPathName);
@@ -174,7 +174,7 @@ public class BitmapUtil
 		}
 		try (FileOutputStream out = new FileOutputStream(f))
 		{
-			out.write(Data);
+			out.write(data);
 			out.flush();
 			Log.i(TAG, "已经保存");
 		} 

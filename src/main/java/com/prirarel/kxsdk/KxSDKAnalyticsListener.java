@@ -28,36 +28,36 @@ public class KxSDKAnalyticsListener extends KxSDKEventListener
    		    String function = bundle.getString("function");
         	if(function == "setSessionContinueMillis")
         	{
-        	    int outParam0 = bundle.getInt("millis");
-               setSessionContinueMillis(outParam0);
+        	    int millis = bundle.getInt("millis");
+               setSessionContinueMillis(millis);
         	}
         	else if(function == "logError")
         	{
-        		String outParam0 = bundle.getString("errorId");
-   				String outParam1 = bundle.getString("message");
-        		logError(outParam0, outParam1);
+        		String errorId = bundle.getString("errorId");
+   				String message = bundle.getString("message");
+        		logError(errorId, message);
         	}
         	else if(function == "logEvent")
         	{
-        		String outParam0 = bundle.getString("eventId");
-				String outParam1 = bundle.getString("paramMap");
+        		String eventId = bundle.getString("eventId");
+				String paramMap = bundle.getString("paramMap");
         		// logEvent gets a Map, while the other paramMap calls get a JSONObject.
-        		logEvent(outParam0, KxSDKUtil.ToMap(outParam1));
+        		logEvent(eventId, KxSDKUtil.ToMap(paramMap));
         	}
         	else if(function == "logTimedEventBegin")
         	{
-        		String outParam0 = bundle.getString("eventId");
-        		logTimedEventBegin(outParam0);
+        		String eventId = bundle.getString("eventId");
+        		logTimedEventBegin(eventId);
         	}
         	else if(function == "logTimedEventEnd")
         	{
-        		String outParam0 = bundle.getString("eventId");
-        		logTimedEventEnd(outParam0);
+        		String eventId = bundle.getString("eventId");
+        		logTimedEventEnd(eventId);
         	}
         	else if(function == "registerAccount")
         	{
-        		String outParam0 = bundle.getString("paramMap");
-        		JSONObject outMap = KxSDKUtil.ToJson(outParam0);
+        		String paramMap = bundle.getString("paramMap");
+        		JSONObject outMap = KxSDKUtil.ToJson(paramMap);
         		// Each field passes "UNKNOW" or 0 as its default value.
         		String strId = KxSDKUtil.JsonToString(outMap, "Account_Id", "UNKNOW");
         		String strName = KxSDKUtil.JsonToString(outMap, "Account_Name", "UNKNOW");
@@ -71,17 +71,15 @@ public class KxSDKAnalyticsListener extends KxSDKEventListener
         	}
         	else if(function == "onChargeRequest")
         	{
-        		String outParam0 = bundle.getString("paramMap");
-        		JSONObject outMap = KxSDKUtil.ToJson(outParam0);
-        		// Despite the local names, the keys map in order to orderId, iapId,
-        		// currencyAmount, currencyType, virtualCurrencyAmount and paymentType.
-        		String pCurrencyTypeName = KxSDKUtil.JsonToString(outMap, "orderId", "UNKNOW");
-        		String pProductId = KxSDKUtil.JsonToString(outMap, "iapId", "UNKNOW");
-        		double pCurrencyValue = KxSDKUtil.JsonToDouble(outMap, "currencyAmount", 0.0);
-            	String strPayMode = KxSDKUtil.JsonToString(outMap, "currencyType", "UNKNOW");
-            	double nDiamond = KxSDKUtil.JsonToDouble(outMap, "virtualCurrencyAmount", 0.0);
-            	String strOrderType = KxSDKUtil.JsonToString(outMap, "paymentType", "UNKNOW");
-        		onChargeRequest(pCurrencyTypeName, pProductId, pCurrencyValue, strPayMode, nDiamond, strOrderType);
+        		String paramMap = bundle.getString("paramMap");
+        		JSONObject outMap = KxSDKUtil.ToJson(paramMap);
+        		String orderId = KxSDKUtil.JsonToString(outMap, "orderId", "UNKNOW");
+        		String iapId = KxSDKUtil.JsonToString(outMap, "iapId", "UNKNOW");
+        		double currencyAmount = KxSDKUtil.JsonToDouble(outMap, "currencyAmount", 0.0);
+            	String currencyType = KxSDKUtil.JsonToString(outMap, "currencyType", "UNKNOW");
+            	double virtualCurrencyAmount = KxSDKUtil.JsonToDouble(outMap, "virtualCurrencyAmount", 0.0);
+            	String paymentType = KxSDKUtil.JsonToString(outMap, "paymentType", "UNKNOW");
+        		onChargeRequest(orderId, iapId, currencyAmount, currencyType, virtualCurrencyAmount, paymentType);
         	}
         	else if(function == "onChargeSuccess")
         	{
@@ -91,28 +89,28 @@ public class KxSDKAnalyticsListener extends KxSDKEventListener
         	}
         	else if(function == "onChargeFail")
         	{
-        		String outParam0 = bundle.getString("paramMap");
-        		onChargeFail(KxSDKUtil.ToJson(outParam0));
+        		String paramMap = bundle.getString("paramMap");
+        		onChargeFail(KxSDKUtil.ToJson(paramMap));
         	}
         	else if(function == "onChargeOnlySuccess")
         	{
-        		String outParam0 = bundle.getString("paramMap");
-        		onChargeOnlySuccess(KxSDKUtil.ToJson(outParam0));
+        		String paramMap = bundle.getString("paramMap");
+        		onChargeOnlySuccess(KxSDKUtil.ToJson(paramMap));
         	}
         	else if(function == "onPurchase")
         	{
-        		String outParam0 = bundle.getString("paramMap");
-        		onPurchase(KxSDKUtil.ToJson(outParam0));
+        		String paramMap = bundle.getString("paramMap");
+        		onPurchase(KxSDKUtil.ToJson(paramMap));
         	}
         	else if(function == "onUse")
         	{
-        		String outParam0 = bundle.getString("paramMap");
-        		onUse(KxSDKUtil.ToJson(outParam0));
+        		String paramMap = bundle.getString("paramMap");
+        		onUse(KxSDKUtil.ToJson(paramMap));
         	}
         	else if(function == "onReward")
         	{
-        		String outParam0 = bundle.getString("paramMap");
-        		onReward(KxSDKUtil.ToJson(outParam0));
+        		String paramMap = bundle.getString("paramMap");
+        		onReward(KxSDKUtil.ToJson(paramMap));
         	}
         	else if(function == "startLevel")
         	{
@@ -163,7 +161,7 @@ public class KxSDKAnalyticsListener extends KxSDKEventListener
         
     }
     
-    public void logEvent(String errorId,Map<String, Object> paramMap)
+    public void logEvent(String eventId,Map<String, Object> paramMap)
     {
         
     }

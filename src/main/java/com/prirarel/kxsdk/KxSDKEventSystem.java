@@ -14,9 +14,9 @@ import java.util.ArrayList;
  * return null, until init() has run.
  */
 public class KxSDKEventSystem extends Handler {
-    private static KxSDKEventSystem instances = null;
+    private static KxSDKEventSystem instance = null;
     public static void init(){
-        instances= new KxSDKEventSystem(Looper.getMainLooper());
+        instance= new KxSDKEventSystem(Looper.getMainLooper());
     }
     private ArrayList<KxSDKEventListener> mListeners;
 
@@ -128,46 +128,46 @@ public class KxSDKEventSystem extends Handler {
     }
 
     public static void addListener(KxSDKEventListener listener) {
-        if(instances != null) instances._addListener(listener);
+        if(instance != null) instance._addListener(listener);
     }
 
     public static void addListener(KxSDKEventListener listener, Bundle data) {
-        if(instances != null) instances._addListener(listener, data);
+        if(instance != null) instance._addListener(listener, data);
     }
 
     public static void removeListener(KxSDKEventListener listener) {
-        if(instances != null) instances._removeListener(listener);
+        if(instance != null) instance._removeListener(listener);
     }
 
     public static void emit(int msgid) {
-        if(instances != null) instances._emit(msgid, -1);
+        if(instance != null) instance._emit(msgid, -1);
     }
 
     public static void emit(int msgid, int mid) {
-        if(instances != null) instances._emit(msgid, mid);
+        if(instance != null) instance._emit(msgid, mid);
     }
 
     public static void emit(int msgid, String data) {
-        if(instances != null) instances._emit(msgid, data, -1);
+        if(instance != null) instance._emit(msgid, data, -1);
     }
 
     public static void emit(int msgid, String data, int mid) {
-        if(instances != null) instances._emit(msgid, data, mid);
+        if(instance != null) instance._emit(msgid, data, mid);
     }
 
     public static void emit(int msgid, Bundle data) {
-        if(instances != null) instances._emit(msgid, data, -1);
+        if(instance != null) instance._emit(msgid, data, -1);
     }
 
     public static void emit(int msgid, Bundle data, int mid) {
-        if(instances != null) instances._emit(msgid, data, mid);
+        if(instance != null) instance._emit(msgid, data, mid);
     }
 
     public static <T extends KxSDKEventListener> T getListener(Class<T> clazz) {
-        return instances != null ? instances._getListener(clazz) : null;
+        return instance != null ? instance._getListener(clazz) : null;
     }
 
     public static ArrayList<KxSDKEventListener> getListeners() {
-        return instances != null ? instances._getListeners() : null;
+        return instance != null ? instance._getListeners() : null;
     }
 }

@@ -30,21 +30,21 @@ public class KxSDKManager {
     public static final KxSDKManager Instance = new KxSDKManager();
 
     private Context mContext = null;
-    private List<String> mPugins;
+    private List<String> mPlugins;
     private Map<String, String> mConfig;
     private int mLocate = 0;
 
     /**
      * Order matters here. The event system must exist before register(), or addListener and emit
-     * are silently dropped. initConfig must fill mPugins before the loop reads it.
+     * are silently dropped. initConfig must fill mPlugins before the loop reads it.
      */
     public void init(Context context) {
         mContext = context;
         mConfig = new HashMap<>();
-        mPugins = new ArrayList<>();
+        mPlugins = new ArrayList<>();
         KxSDKEventSystem.init();
         initConfig(context);
-        for (String path : mPugins) {
+        for (String path : mPlugins) {
             register(path, "");
         }
         // This only logs. No permission is requested here.
@@ -75,7 +75,7 @@ public class KxSDKManager {
                         if (xrp.getEventType() == XmlResourceParser.TEXT) {// 判断<plugin>标签是否有内容
                             String text = xrp.getText(); // 获得<plugin>标签里面的文字
                             Log.d(TAG, tag + ":" + text);
-                            mPugins.add(text);
+                            mPlugins.add(text);
                         }
                     } else if (tag.equals("string")) {// 判断当前是否为<string>标签
                         String attrValue = xrp.getAttributeValue(null,"name");
@@ -119,8 +119,8 @@ public class KxSDKManager {
     public Activity getAppActivity() { return (Activity) mContext; }
     public String getAppProcessName(Context context) {
         int pid = android.os.Process.myPid();
-        ActivityManager mActivityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-        List<ActivityManager.RunningAppProcessInfo> aps = mActivityManager.getRunningAppProcesses();
+        ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+        List<ActivityManager.RunningAppProcessInfo> aps = activityManager.getRunningAppProcesses();
         for (ActivityManager.RunningAppProcessInfo appProcess : aps) {
             if (appProcess.pid == pid) {
                 return appProcess.processName;
@@ -243,8 +243,8 @@ public class KxSDKManager {
         Class<?> clazz = null;
         try {
             clazz = Class.forName(path);
-            KxSDKEventListener userPulgin = (KxSDKEventListener)clazz.newInstance();
-            register(userPulgin, data);
+            KxSDKEventListener userPlugin = (KxSDKEventListener)clazz.newInstance();
+            register(userPlugin, data);
         } catch (ClassNotFoundException e) {
             e.printStackTrace();
         } catch (InstantiationException e) {

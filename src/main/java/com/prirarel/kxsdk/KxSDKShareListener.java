@@ -19,18 +19,18 @@ public class KxSDKShareListener extends KxSDKEventListener {
                 String text = bundle.getString("text");
                 openShare(text);
             } else if (function == "ShareImage") {
-                String text = bundle.getString("bitmap");
-                String thumb = bundle.getString("thumb");
-                Bitmap bitmap = BitmapUtil.loadBitmap(text);
-                Bitmap _thumb = BitmapUtil.loadBitmap(thumb);
-                openShare(bitmap, _thumb);
+                String bitmapFile = bundle.getString("bitmap");
+                String thumbFile = bundle.getString("thumb");
+                Bitmap bitmap = BitmapUtil.loadBitmap(bitmapFile);
+                Bitmap thumb = BitmapUtil.loadBitmap(thumbFile);
+                openShare(bitmap, thumb);
             } else if (function == "ShareWeb") {
                 String title = bundle.getString("title");
                 String url = bundle.getString("url");
                 String desc = bundle.getString("desc");
-                String thumb = bundle.getString("thumb");
-                Bitmap _thumb = BitmapUtil.loadBitmap(thumb);
-                openShare(title, url, desc, _thumb);
+                String thumbFile = bundle.getString("thumb");
+                Bitmap thumb = BitmapUtil.loadBitmap(thumbFile);
+                openShare(title, url, desc, thumb);
             }
         }
     }

@@ -177,11 +177,11 @@ public class KxSDKUtil {
                 try {
                     int state = 0;
                     Context context = KxSDKUtil.getAppContext();
-                    WifiManager mWifiManager = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
-                    if (mWifiManager != null) {
+                    WifiManager wifiManager = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+                    if (wifiManager != null) {
                         // state is 1 only when Wi-Fi is fully on; enabling, disabling, disabled,
                         // unknown and a missing manager all give 0.
-                        state = mWifiManager.getWifiState() == WifiManager.WIFI_STATE_ENABLED ? 1 : 0;
+                        state = wifiManager.getWifiState() == WifiManager.WIFI_STATE_ENABLED ? 1 : 0;
                     }
                     JSONObject json = new JSONObject();
                     json.put("id",KxSDKDef.C_OTHER);

@@ -52,9 +52,9 @@ public class KxSystemUtil {
                 // still runs.
                 throw new Exception("KxSystemUtil.getCountry fail!! (context == null)");
             }
-            TelephonyManager mTelephonyManager = (TelephonyManager) context.getApplicationContext().getSystemService(Context.TELEPHONY_SERVICE);
-            if (mTelephonyManager != null) {
-                locale = mTelephonyManager.getSimCountryIso();
+            TelephonyManager telephonyManager = (TelephonyManager) context.getApplicationContext().getSystemService(Context.TELEPHONY_SERVICE);
+            if (telephonyManager != null) {
+                locale = telephonyManager.getSimCountryIso();
             }
         } catch (Exception e) {
             e.printStackTrace();

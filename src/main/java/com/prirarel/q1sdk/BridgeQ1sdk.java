@@ -73,12 +73,12 @@ public class BridgeQ1sdk extends KxSDKEventListener
             String userinfo = msg.getData().getString("userinfo");
             // userinfo must be a decimal integer string: 101 is Google, 102 Facebook, 103 guest,
             // and any other number uses the default login.
-            int login_platform = Integer.parseInt(userinfo);
-            if(login_platform == 101){
+            int loginPlatform = Integer.parseInt(userinfo);
+            if(loginPlatform == 101){
                 Q1PlatformSDK.googleLogin(iq1SdkLoginCallback);
-            }else if(login_platform == 102){
+            }else if(loginPlatform == 102){
                 Q1PlatformSDK.facebookLogin(iq1SdkLoginCallback);
-            }else if (login_platform == 103){
+            }else if (loginPlatform == 103){
                 Q1PlatformSDK.guestLogin(iq1SdkLoginCallback);
             }else {
                 Q1PlatformSDK.login(iq1SdkLoginCallback);
@@ -204,21 +204,21 @@ public class BridgeQ1sdk extends KxSDKEventListener
         }
 
         @Override
-        public void onError(int i, String s) {
-            Log.d("Q1SDK","Q1SdkLogin.onError: code=" + i + " s=" +s );
+        public void onError(int code, String message) {
+            Log.d("Q1SDK","Q1SdkLogin.onError: code=" + code + " s=" + message );
         }
     };
 
     private IQ1SdkPayCallback iq1SdkPayCallback= new IQ1SdkPayCallback(){
         @Override
-        public void onResponse(int i, String s) {
-            Log.d("Q1SDK","Q1SdkPay.onResponse: code=" + i + " s=" +s );
+        public void onResponse(int code, String message) {
+            Log.d("Q1SDK","Q1SdkPay.onResponse: code=" + code + " s=" + message );
             KxSDKStoreSystem.OnEvent(KxSDKDef.P_Q1, KxSDKDef.RESULT_PAY_SUCCEED, "");
         }
 
         @Override
-        public void onErrorResponse(int i, String s) {
-            Log.d("Q1SDK","Q1SdkPay.onErrorResponse: code=" + i + " s=" +s );
+        public void onErrorResponse(int code, String message) {
+            Log.d("Q1SDK","Q1SdkPay.onErrorResponse: code=" + code + " s=" + message );
             KxSDKStoreSystem.OnEvent(KxSDKDef.P_Q1, KxSDKDef.RESULT_PAY_FAILURE, "");
         }
     };
@@ -226,8 +226,8 @@ public class BridgeQ1sdk extends KxSDKEventListener
     private IQ1GooglePayCallback iq1GooglePayCallback = new IQ1GooglePayCallback(){
 
         @Override
-        public void onFailure(int i, String s) {
-            Log.d("Q1SDK","Google.onFailure: code=" + i + " s=" +s );
+        public void onFailure(int code, String message) {
+            Log.d("Q1SDK","Google.onFailure: code=" + code + " s=" + message );
             // Failure reports RESULT_PAY_FAILURE and success RESULT_PAY_SUCCEED, both with an empty payload.
             KxSDKStoreSystem.OnEvent(KxSDKDef.P_Q1, KxSDKDef.RESULT_PAY_FAILURE, "");
         }
@@ -245,8 +245,8 @@ public class BridgeQ1sdk extends KxSDKEventListener
         }
 
         @Override
-        public void onError(int i, String s) {
-            Log.d("Q1SDK","Q1SdkLogin.onError: code=" + i + " s=" +s );
+        public void onError(int code, String message) {
+            Log.d("Q1SDK","Q1SdkLogin.onError: code=" + code + " s=" + message );
         }
     };
     private Q1SDKListener bindCallback = new Q1SDKListener(){

@@ -21,10 +21,10 @@ public class BridgeTalkingData extends KxSDKAnalyticsListener
     @Override
     protected void onStart(Message msg)
     {
-        String AppId = KxSDKUtil.GetConfig("talkingdata_appid");
-        String Channel = KxSDKUtil.GetConfig("channel");
+        String appId = KxSDKUtil.GetConfig("talkingdata_appid");
+        String channel = KxSDKUtil.GetConfig("channel");
         // Both values are read from config keys "talkingdata_appid" and "channel".
-        TalkingDataGA.init(KxSDKUtil.getAppActivity(), AppId, Channel);
+        TalkingDataGA.init(KxSDKUtil.getAppActivity(), appId, channel);
     }
 
     @Override
@@ -59,21 +59,21 @@ public class BridgeTalkingData extends KxSDKAnalyticsListener
     public void registerAccount(String username, String acname, int level, int age, String game_svr, int gender, int type)
     {
         // Gender 1 maps to male and 2 to female; any other value stays UNKNOW.
-        TDGAAccount.Gender _gender = TDGAAccount.Gender.UNKNOW;
-        if (gender == 1) _gender = TDGAAccount.Gender.MALE;
-        if (gender == 2) _gender = TDGAAccount.Gender.FEMALE;
+        TDGAAccount.Gender accountGender = TDGAAccount.Gender.UNKNOW;
+        if (gender == 1) accountGender = TDGAAccount.Gender.MALE;
+        if (gender == 2) accountGender = TDGAAccount.Gender.FEMALE;
 
         // type is an ordinal into AccountType, so it depends on the enum's declaration order. A
         // value outside its range throws ArrayIndexOutOfBoundsException.
-        TDGAAccount.AccountType _type = TDGAAccount.AccountType.values()[type];
+        TDGAAccount.AccountType accountType = TDGAAccount.AccountType.values()[type];
 
         TDGAAccount account = TDGAAccount.setAccount(username);
         account.setLevel(level);
         account.setGameServer(game_svr);
         account.setAccountName(acname);
-        account.setAccountType(_type);
+        account.setAccountType(accountType);
         account.setAge(age);
-        account.setGender(_gender);
+        account.setGender(accountGender);
     }
 
     public void onChargeRequest(String orderId, String iapId, double currencyAmount, String currencyType, double virtualCurrencyAmount, String paymentType)
