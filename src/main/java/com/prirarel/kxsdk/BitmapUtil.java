@@ -13,7 +13,6 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
-import java.net.URLConnection;
 
 /**
  * Bitmap 工具类
@@ -55,7 +54,6 @@ public class BitmapUtil
 	 */
 	public static Bitmap loadBitmap(String strFile)
 	{
-		Bitmap bitmap = null;
 		try
 		{
 			// Returns null when the file is absent. decodeFile can also yield null for data it
@@ -63,8 +61,7 @@ public class BitmapUtil
 			if (IsExists(strFile))
 			{
 				Log.d(TAG, "loadBitmap: " + strFile);
-				bitmap = BitmapFactory.decodeFile(strFile);
-				return bitmap;
+				return BitmapFactory.decodeFile(strFile);
 			}
 
 		} catch (Exception e)
@@ -140,7 +137,6 @@ public class BitmapUtil
 	 */
 	public static Bitmap compressBitmap(Bitmap bitmap, int nOptions, int nStepOptions, int nLimitSize)
 	{
-		Bitmap resultBmp = null;
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();
 		bitmap.compress(Bitmap.CompressFormat.JPEG, nOptions, baos);
 		byte[] resultBuffer = baos.toByteArray();
@@ -154,8 +150,7 @@ public class BitmapUtil
 			resultBuffer = baos.toByteArray();
 			options -= nStepOptions;
 		}
-		resultBmp = BitmapFactory.decodeByteArray(resultBuffer, 0, resultBuffer.length);
-		return resultBmp;
+		return BitmapFactory.decodeByteArray(resultBuffer, 0, resultBuffer.length);
 	}
 
 	/**
@@ -215,14 +210,12 @@ public class BitmapUtil
 	 */
 	public static byte[] getHtmlByteArray(final String strUrl) 
 	{
-	    URL url;
 	    InputStream input=null;
 	    HttpURLConnection httpConn = null;
 	    try 
 	    {
-	        url = new URL(strUrl);
-	        URLConnection conn = url.openConnection();
-	        httpConn = (HttpURLConnection) conn;
+	        URL url = new URL(strUrl);
+	        httpConn = (HttpURLConnection) url.openConnection();
 	        // Only an HTTP 200 response yields a stream. Otherwise input stays null.
 	        int nStatusCode = httpConn.getResponseCode();
 	        if(nStatusCode==HttpURLConnection.HTTP_OK)

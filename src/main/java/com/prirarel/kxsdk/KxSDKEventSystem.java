@@ -116,15 +116,13 @@ public class KxSDKEventSystem extends Handler {
      * Returns the first match in registration order, or null if none is registered.
      */
     private <T extends KxSDKEventListener> T _getListener(Class<T> clazz) {
-        T l = null;
         for (int i = 0, count = mListeners.size(); i < count; i++) {
             if (clazz.isInstance(mListeners.get(i))) {
-                l = (T)mListeners.get(i);
-                return l;
+                return (T)mListeners.get(i);
             }
         }
         KxSDKUtil.Log("not find instance in" + clazz.getName());
-        return l;
+        return null;
     }
 
     public static void addListener(KxSDKEventListener listener) {

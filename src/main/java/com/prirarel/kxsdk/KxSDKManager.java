@@ -240,9 +240,8 @@ public class KxSDKManager {
      * construction failures are only printed, so that plugin is skipped.
      */
     public void register(String path, String data) {
-        Class<?> clazz = null;
         try {
-            clazz = Class.forName(path);
+            Class<?> clazz = Class.forName(path);
             KxSDKEventListener userPlugin = (KxSDKEventListener)clazz.newInstance();
             register(userPlugin, data);
         } catch (ClassNotFoundException e) {

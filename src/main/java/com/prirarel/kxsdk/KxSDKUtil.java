@@ -57,22 +57,19 @@ public class KxSDKUtil {
         // getIdentifier returns 0 when no resource with this name and type exists in the app
         // package, so callers test for 0 rather than catching an exception; the string and
         // drawable lookups below behave the same.
-        int resId = r.getIdentifier(name, "xml", packageName);
-        return resId;
+        return r.getIdentifier(name, "xml", packageName);
     }
     //获取string资源id
     public static int getResIdString(String name){
         String packageName = KxSDKUtil.getPackageName();
         Resources r = getAppContext().getResources();
-        int resId = r.getIdentifier(name, "string", packageName);
-        return resId;
+        return r.getIdentifier(name, "string", packageName);
     }
     //获取Drawable资源id
     public static int getResIdDrawable(String name){
         String packageName = KxSDKUtil.getPackageName();
         Resources r = getAppContext().getResources();
-        int resId = r.getIdentifier(name, "drawable", packageName);
-        return resId;
+        return r.getIdentifier(name, "drawable", packageName);
     }
     //获取进程名字
     public static String getAppProcessName(Context context) {
@@ -159,8 +156,7 @@ public class KxSDKUtil {
                     json.put("manufacturer",KxSystemUtil.getDeviceManufacturer());
                     json.put("user",KxSystemUtil.getUser());
                     json.put("host",KxSystemUtil.getHost());
-                    String msg = json.toString();
-                    KxSDKUtil.SendMessage(msg);
+                    KxSDKUtil.SendMessage(json.toString());
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -187,8 +183,7 @@ public class KxSDKUtil {
                     json.put("id",KxSDKDef.C_OTHER);
                     json.put("funcname","GetWifiState");
                     json.put("state",state);
-                    String msg = json.toString();
-                    KxSDKUtil.SendMessage(msg);
+                    KxSDKUtil.SendMessage(json.toString());
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -375,8 +370,7 @@ public class KxSDKUtil {
                     json.put("id",KxSDKDef.C_OTHER);
                     json.put("funcname","SystemPaste");
                     json.put("text",text);
-                    String msg = json.toString();
-                    KxSDKUtil.SendMessage(msg);
+                    KxSDKUtil.SendMessage(json.toString());
                 }
                 catch (Exception e){
                     e.printStackTrace();

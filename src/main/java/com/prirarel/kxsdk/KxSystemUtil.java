@@ -89,7 +89,7 @@ public class KxSystemUtil {
             TimeZone tz = TimeZone.getDefault();
             // The standard-time short name is used even during daylight time, e.g.
             // "PST/America/Los_Angeles".
-            retString = tz.getDisplayName(false, TimeZone.SHORT) + "/" + tz.getID();;
+            retString = tz.getDisplayName(false, TimeZone.SHORT) + "/" + tz.getID();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -304,10 +304,9 @@ public class KxSystemUtil {
     {
         String retString = null;
         try {
-            int version = Build.VERSION.SDK_INT;
             // The API level is sent as a decimal string, e.g. "28", so it fits the string-valued
             // report.
-            retString = Integer.toString(version);
+            retString = Integer.toString(Build.VERSION.SDK_INT);
         } catch (Exception e) {
             e.printStackTrace();
         }
