@@ -73,8 +73,8 @@ public class KxSDKUserSystem {
     }
 
     /**
-     * Reports event id C_LOGIN, with mesg as "platform|mesg". For example, platform 2 and "fail" give
-     * "2|fail".
+     * Reports event id C_LOGIN, with mesg as "platform|mesg". For example, platform 2 and "fail"
+     * give "2|fail".
      */
     public static void OnEvent(int platform, int code, String mesg) {
         try {

@@ -228,7 +228,8 @@ public class BridgeQ1sdk extends KxSDKEventListener
         @Override
         public void onFailure(int code, String message) {
             Log.d("Q1SDK","Google.onFailure: code=" + code + " s=" + message );
-            // Failure reports RESULT_PAY_FAILURE and success RESULT_PAY_SUCCEED, both with an empty payload.
+            // Failure reports RESULT_PAY_FAILURE and success RESULT_PAY_SUCCEED, both with an empty
+            // payload.
             KxSDKStoreSystem.OnEvent(KxSDKDef.P_Q1, KxSDKDef.RESULT_PAY_FAILURE, "");
         }
 
